@@ -1,0 +1,5 @@
+package com.talnero.showme;
+
+public enum DeviceType {
+    DEVICE_PHONE, DEVICE_PAD
+}
