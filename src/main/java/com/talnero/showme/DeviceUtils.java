@@ -6,7 +6,20 @@ import android.content.res.Configuration;
 
 /** Device and package facts. */
 public final class DeviceUtils {
+    /** The preferences that hold the app's own counters and flags. */
+    public static final String PREFS = "device";
+    private static Class<?> idClass;
+
     private DeviceUtils() {
+    }
+
+    public static void setIdClass(Class<?> ids) {
+        idClass = ids;
+    }
+
+    /** Launches before this one (LaunchSource.save counts them). */
+    public static int getLaunchCount(Context context) {
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getInt("launch_count", 0);
     }
 
     public static String getVersionName(Context context, String packageName) {

@@ -1,0 +1,69 @@
+package com.talnero.showme;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+
+/** One pack's download from the server into the cards folder. */
+public class CardResource {
+    private final TopicCard card;
+    private volatile long loaded;
+    private volatile boolean finished;
+    private volatile boolean cancelled;
+
+    public CardResource(TopicCard card) {
+        this.card = card;
+    }
+
+    public TopicCard getCard() {
+        return card;
+    }
+
+    public long getLoaded() {
+        return loaded;
+    }
+
+    public long getSize() {
+        return card.getSize();
+    }
+
+    public boolean isFinished() {
+        return finished;
+    }
+
+    void cancel() {
+        cancelled = true;
+    }
+
+    /**
+     * Downloads into a temporary file that becomes cards_<id>.zip only when whole; a cancelled or
+     * failed download leaves nothing behind.
+     */
+    boolean download(Runnable onProgress) {
+        String name = "cards_" + card.getId() + ".zip";
+        File dir = CardFileHelper.getCardsDir(CardFileHelper.appContext);
+        File part = new File(dir, name + ".tmp");
+        boolean ok = false;
+        try (InputStream in = new URL(ConfigManager.getInstance().getServerUrl(CardFileHelper.appContext)
+                + "cards/" + name).openStream(); OutputStream out = new FileOutputStream(part)) {
+            byte[] buffer = new byte[8192];
+            for (int n; !cancelled && (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+                loaded += n;
+                if (onProgress != null) {
+                    onProgress.run();
+                }
+            }
+            ok = !cancelled;
+        } catch (IOException e) {
+            Logger.log("CardResource", name + " not downloaded: " + e);
+        }
+        ok = ok && part.renameTo(new File(dir, name));
+        part.delete();
+        finished = true;
+        return ok;
+    }
+}
