@@ -57,13 +57,13 @@ public class StudyActivity extends BaseActivity2 {
 	}
 
 	@Override
-	public void onStepsFinished() {
+	public void onReady() {
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		EventLogger.onResume(this);
+		EventLogger.onPageResume(this);
 	}
 
 	@Override
@@ -72,17 +72,17 @@ public class StudyActivity extends BaseActivity2 {
 		// Once disableAutoPlay or cancelAutoPlay clears the flag, EventLogger.onPause is skipped.
 		// EventLogger.onResume still runs on every resume.
 		if (autoPlayEnabled) {
-			EventLogger.onPause();
+			EventLogger.onPagePause();
 		}
 	}
 
 	@Override
-	public void disableAutoPlay() {
+	public void onInternalNavigate() {
 		autoPlayEnabled = false;
 	}
 
 	@Override
-	public boolean cancelAutoPlay() {
+	public boolean onBackClick() {
 		autoPlayEnabled = false;
 		return false;
 	}
@@ -90,7 +90,7 @@ public class StudyActivity extends BaseActivity2 {
 	@Override
 	public void finish() {
 		super.finish();
-		onActivityFinished();
+		onFinishTransition();
 	}
 
 	@Override
