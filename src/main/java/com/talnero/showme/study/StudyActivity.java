@@ -69,8 +69,8 @@ public class StudyActivity extends BaseActivity2 {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Once disableAutoPlay or cancelAutoPlay clears the flag, EventLogger.onPause is skipped.
-		// EventLogger.onResume still runs on every resume.
+		// Once onInternalNavigate or onBackClick clears the flag, EventLogger.onPagePause is skipped.
+		// EventLogger.onPageResume still runs on every resume.
 		if (autoPlayEnabled) {
 			EventLogger.onPagePause();
 		}
