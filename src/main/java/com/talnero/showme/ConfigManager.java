@@ -12,9 +12,19 @@ import java.net.URL;
 /** The app's server: its address (setting server_url) and requests to it. */
 public final class ConfigManager {
     private static final ConfigManager INSTANCE = new ConfigManager();
+    private volatile boolean topicRefreshEnabled;
 
     public static ConfigManager getInstance() {
         return INSTANCE;
+    }
+
+    /** Installed packs are refreshed from the server only while this is on (on Wi-Fi). */
+    public boolean isTopicRefreshEnabled() {
+        return topicRefreshEnabled;
+    }
+
+    public void setTopicRefreshEnabled(boolean enabled) {
+        topicRefreshEnabled = enabled;
     }
 
     public String getServerUrl(Context context) {
