@@ -3,18 +3,22 @@ package com.talnero.showme;
 import android.app.Activity;
 import android.content.Context;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
-/** Keeps page views and events, each with its time, until they are reported. */
+/** Keeps page views and events, each with its time, until StatsFlusher writes them out. */
 public final class EventLogger {
     static final List<String> PENDING = new ArrayList<>();
+    static Context context;
     private static String page = "";
 
     private EventLogger() {
     }
 
-    public static void init(Context context) {
+    public static void init(Context c) {
+        context = c.getApplicationContext();
     }
 
     public static synchronized void onPageResume(Activity activity) {
@@ -30,7 +34,9 @@ public final class EventLogger {
         add("event", name);
     }
 
+    // One JSON object per event, on one line.
     private static void add(String type, String name) {
-        PENDING.add(type + "\t" + name + "\t" + System.currentTimeMillis());
+        PENDING.add("{\"type\":\"" + type + "\",\"name\":" + JSONObject.quote(name)
+                + ",\"time\":" + System.currentTimeMillis() + "}");
     }
 }
