@@ -21,5 +21,6 @@ public class FlashViewCallback implements FlashCallback {
         topicCard.setVisibility(View.VISIBLE);
         MainActivity.setTopicCard(activity, topicCard);
         topicCard.loadTopicOnce(MainActivity.getDataListener(activity), false);
+        MainActivity.getSessionListener(activity).onSessionStart();
     }
 }
