@@ -117,6 +117,7 @@ public class AdView extends FrameLayout {
             Bitmap bitmap = BitmapLoader.decode(adResource.getFile().getAbsolutePath(), this.adImage.getWidth(),
                     this.adImage.getHeight());
             this.adImage.setImageBitmap(bitmap);
+            this.startTime = System.currentTimeMillis();
             ((AdEventTracker) AdEventTracker.PROVIDER.get("AdView.showAdView")).reportShow(this.adData);
             // callback is used without a null check, so setAdCallback must be called before an ad
             // is shown or closed.

@@ -1,0 +1,4 @@
+package com.talnero.showme;
+
+public class ClickableAdSlot implements AdSlot {
+}
