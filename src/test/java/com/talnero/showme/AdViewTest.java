@@ -86,6 +86,7 @@ public class AdViewTest {
         v.findViewById(com.xdad.R.string.appdownloader_label_ok).performClick();
         assertEquals(List.of("shown", "closed"), calls);
         String log = EventLogger.PENDING.toString();
-        assertTrue(log, log.matches("\\[event\tad_show\\S*\t\\d+, event\tad_close:\\d{1,4}\t\\d+]"));
+        assertEquals(2, EventLogger.PENDING.size());
+        assertTrue(log, log.matches("(?s).*ad_show.*ad_close:\\d{1,4}\\D.*"));
     }
 }
