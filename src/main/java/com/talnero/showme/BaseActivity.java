@@ -27,6 +27,10 @@ public abstract class BaseActivity extends FragmentActivity {
         }
     }
 
+    protected void setupFullScreen() {
+        getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
     /** Hook for starting another screen of this app; the base does nothing. */
     public void onInternalNavigate() {
     }

@@ -125,7 +125,7 @@ public class VideoActivity extends BaseActivity2 {
     }
     
     @Override
-    public void refreshAll() {
+    public void onReady() {
         this.postDelayedRefresh();
         this.updateOthersGrid();
     }
@@ -133,27 +133,27 @@ public class VideoActivity extends BaseActivity2 {
     @Override
     protected void onResume() {
         super.onResume();
-        EventLogger.resume(this);
+        EventLogger.onPageResume(this);
     }
 
     @Override
     protected void onPause() {
-        // EventLogger.pause runs only while trackingEnabled is set. stopTracking and
-        // exitDeleteMode clear it, and only setTrackingEnabled can set it again. onResume calls
-        // resume every time.
+        // EventLogger.onPagePause runs only while trackingEnabled is set. onInternalNavigate and
+        // onBackClick clear it, and only setTrackingEnabled can set it again. onResume calls
+        // onPageResume every time.
         super.onPause();
         if (this.trackingEnabled) {
-            EventLogger.pause();
+            EventLogger.onPagePause();
         }
     }
     
     @Override
-    public void stopTracking() {
+    public void onInternalNavigate() {
         this.trackingEnabled = false;
     }
     
     @Override
-    public boolean exitDeleteMode() {
+    public boolean onBackClick() {
         // Tracking is cleared on every call, even when no grid was in delete mode and false is
         // returned. At most one grid leaves delete mode per call, and my grid is checked first.
         this.trackingEnabled = false;
@@ -170,13 +170,13 @@ public class VideoActivity extends BaseActivity2 {
 
     @Override
     public void finish() {
-        // afterFinish runs after the superclass finish.
+        // onFinishTransition runs after the superclass finish.
         super.finish();
-        this.afterFinish();
+        this.onFinishTransition();
     }
     
     private void postDelayedRefresh() {
-        // Both requestRefresh and refreshAll end here. The refresh is handed to TaskScheduler as a
+        // Both requestRefresh and onReady end here. The refresh is handed to TaskScheduler as a
         // RefreshRunnable and does not run inline.
         TaskScheduler.schedule(new RefreshRunnable(this), 500L, 0L);
     }

@@ -128,7 +128,7 @@ public class VideoPlayerActivity extends BaseActivity {
         this.updateShareButton();
         // Sizing reads videoInfo and the views found above, so it must come after them.
         this.adjustLayoutSize();
-        EventLogger.pause();
+        EventLogger.onPagePause();
         // An activity created in landscape goes straight to full screen.
         if (OrientationHelper.isLandscape(this)) {
             this.playerWidget.enterFullScreen();
@@ -136,7 +136,7 @@ public class VideoPlayerActivity extends BaseActivity {
     }
 
     @Override
-    public void onPlayerEvent() {
+    public void onReady() {
         
     }
     
@@ -179,7 +179,7 @@ public class VideoPlayerActivity extends BaseActivity {
         int width = DeviceUtils.getScreenWidth(this);
         int height = DeviceUtils.getScreenHeight(this);
         int min = width <= height ? width : height;
-        int minScreen = (int) (min - this.getResources().getDimension(com.xdad.R.style.RtlOverlay_Widget_AppCompat_Search_DropDown_Query));
+        int minScreen = (int) (min - this.getResources().getDimension(R.dimen.anyshare_play_video_margin));
         float f3 = 4.0F / 3.0F;
         // The ratio stays 4:3 unless both dimensions are positive, which also keeps the division
         // away from zero.

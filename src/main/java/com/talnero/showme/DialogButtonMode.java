@@ -1,0 +1,5 @@
+package com.talnero.showme;
+
+public enum DialogButtonMode {
+    ONE_BUTTON_MODE
+}

@@ -1,0 +1,5 @@
+package com.talnero.showme;
+
+public enum DialogStyle {
+    COMMON_MODE
+}

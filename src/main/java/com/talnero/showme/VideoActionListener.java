@@ -1,0 +1,5 @@
+package com.talnero.showme;
+
+public interface VideoActionListener {
+    void onVideoDeleted();
+}

@@ -1,0 +1,5 @@
+package com.talnero.showme;
+
+public interface VideoPlayerListener {
+    void onFullScreenChanged(boolean fullScreen);
+}
