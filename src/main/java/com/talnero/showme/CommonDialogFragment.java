@@ -28,13 +28,21 @@ public class CommonDialogFragment extends DialogFragment {
             getDialog().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         View view = inflater.inflate(R.layout.anyshare_common_dialog, container, false);
-        ((TextView) view.findViewById(R.id.dialog_title)).setText(args.getString("title"));
+        ((TextView) view.findViewById(R.id.dialog_title)).setText(
+                args.getString(style == DialogStyle.CARD_MODE ? "card_label" : "title"));
         TextView content = view.findViewById(R.id.dialog_content);
         content.setText(args.getString("content"));
         content.setGravity(args.getInt("content_gravity"));
         TextView ok = view.findViewById(R.id.dialog_ok);
         ok.setText(args.getString("dialog_ok"));
-        ok.setOnClickListener(v -> dismiss());
+        ok.setOnClickListener(v -> {
+            dismiss();
+            onOk();
+        });
         return view;
+    }
+
+    /** The OK button was pressed; the dialog is already dismissed. */
+    protected void onOk() {
     }
 }

@@ -1,5 +1,5 @@
 package com.talnero.showme;
 
 public enum DialogStyle {
-    COMMON_MODE
+    COMMON_MODE, CARD_MODE
 }

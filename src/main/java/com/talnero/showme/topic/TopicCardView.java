@@ -306,7 +306,7 @@ public class TopicCardView extends FrameLayout {
     }
 
     private void checkAndShowUpdate(final View childAt) {
-        DialogHelper.run((FragmentActivity) this.context, new PermissionCallback(this, childAt));
+        DialogHelper.execute((FragmentActivity) this.context, new PermissionCallback(this, childAt));
     }
 
     /**
@@ -418,7 +418,7 @@ public class TopicCardView extends FrameLayout {
     public void showPopupIfNeeded() {
         // All three must hold: network available, popups enabled and at least 2 launches.
         if (NetworkUtils.isNetworkAvailable(this.context) && this.popupEnabled && AppConfig.launchCount >= 2) {
-            DialogHelper.run((FragmentActivity) this.context, new PopupCheckTask(this));
+            DialogHelper.execute((FragmentActivity) this.context, new PopupCheckTask(this));
         }
     }
 
