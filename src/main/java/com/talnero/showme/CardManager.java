@@ -13,12 +13,15 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
-/** The packs the server offers, and their downloads, reported to the listeners. */
+/** The packs the server offers, and their downloads, one at a time, reported to the listeners. */
 public final class CardManager {
     private static final CardManager INSTANCE = new CardManager();
     private final List<CardStatusListener> listeners = new CopyOnWriteArrayList<>();
     private final List<CardResource> running = new CopyOnWriteArrayList<>();
+    private final ExecutorService downloads = Executors.newSingleThreadExecutor();
 
     private CardManager() {
     }
@@ -41,7 +44,7 @@ public final class CardManager {
         final CardResource resource = new CardResource(card);
         final Handler main = new Handler(Looper.getMainLooper());
         running.add(resource);
-        TaskScheduler.execute(() -> {
+        downloads.execute(() -> {
             boolean ok = resource.download(() -> main.post(() -> {
                 for (CardStatusListener l : listeners) {
                     l.onProgress(resource);
@@ -71,8 +74,11 @@ public final class CardManager {
         List<TopicCard> cards = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
             JSONObject o = array.getJSONObject(i);
-            cards.add(new TopicCard(o.getInt("id"), o.getString("label"), o.getString("content"),
-                    o.getLong("size"), o.getString("cover")));
+            TopicCard card = new TopicCard(o.getInt("id"), o.getLong("size"));
+            card.label = o.getString("label");
+            card.content = o.getString("content");
+            card.coverPath = o.getString("cover");
+            cards.add(card);
         }
         return cards;
     }

@@ -13,6 +13,7 @@ public class CardResource {
     private volatile long loaded;
     private volatile boolean finished;
     private volatile boolean cancelled;
+    private volatile InputStream stream;
 
     public CardResource(TopicCard card) {
         this.card = card;
@@ -34,8 +35,16 @@ public class CardResource {
         return finished;
     }
 
+    /** Stops the download, even one waiting on the network. */
     void cancel() {
         cancelled = true;
+        try {
+            if (stream != null) {
+                stream.close();
+            }
+        } catch (IOException e) {
+            Logger.log("CardResource", "close: " + e);
+        }
     }
 
     /**
@@ -49,6 +58,7 @@ public class CardResource {
         boolean ok = false;
         try (InputStream in = new URL(ConfigManager.getInstance().getServerUrl(CardFileHelper.appContext)
                 + "cards/" + name).openStream(); OutputStream out = new FileOutputStream(part)) {
+            stream = in;
             byte[] buffer = new byte[8192];
             for (int n; !cancelled && (n = in.read(buffer)) > 0; ) {
                 out.write(buffer, 0, n);

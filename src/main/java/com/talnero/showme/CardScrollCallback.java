@@ -4,7 +4,7 @@ import android.widget.AbsListView;
 
 import com.talnero.showme.topic.TopicCardView;
 
-/** Each scroll of the grid checks whether the last pack has come into view. */
+/** Each scroll of the grid over its packs checks whether the last pack has come into view. */
 public class CardScrollCallback implements AbsListView.OnScrollListener {
     private final TopicCardView view;
 
@@ -18,6 +18,8 @@ public class CardScrollCallback implements AbsListView.OnScrollListener {
 
     @Override
     public void onScroll(AbsListView list, int first, int visible, int total) {
-        TopicCardView.checkGuide(view);
+        if (total > 0) {
+            TopicCardView.checkGuide(view);
+        }
     }
 }

@@ -5,8 +5,8 @@ import com.talnero.showme.topic.TopicCardView;
 import java.util.List;
 
 /**
- * Moves the update card's bar (per mille of all bytes) and its "n/total" tip; when every download
- * has ended it closes the card and reloads the grid.
+ * Moves the update card's bar (per mille of all bytes) and its "n/total" tip (n: the pack that
+ * reports); when every download has ended it closes the card and reloads the grid.
  */
 public class CardStatusCallback implements CardStatusListener {
     private final TopicCardView view;
@@ -20,15 +20,13 @@ public class CardStatusCallback implements CardStatusListener {
         List<CardResource> resources = TopicCardView.getResourceList(view);
         long loaded = 0;
         long size = 0;
-        int finished = 0;
         for (CardResource r : resources) {
             loaded += r.getLoaded();
             size += r.getSize();
-            finished += r.isFinished() ? 1 : 0;
         }
         if (TopicCardView.getUpdateContainer(view).getChildCount() == 1 && size > 0) {
             TopicCardView.getUpdateView(view).setProgress((int) (loaded * 1000 / size),
-                    String.valueOf(resources.size()), String.valueOf(Math.min(finished + 1, resources.size())));
+                    String.valueOf(resources.size()), String.valueOf(resources.indexOf(resource) + 1));
         }
     }
 
@@ -38,7 +36,8 @@ public class CardStatusCallback implements CardStatusListener {
             TopicCardView.getPendingTopics(view).add(resource.getCard());
         }
         onProgress(resource);
-        for (CardResource r : TopicCardView.getResourceList(view)) {
+        List<CardResource> resources = TopicCardView.getResourceList(view);
+        for (CardResource r : resources) {
             if (!r.isFinished()) {
                 return;
             }

@@ -16,6 +16,6 @@ public class GridItemListener implements GridItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View item, int position, long id) {
         TopicCard card = (TopicCard) TopicCardView.getCards(view).get(position);
-        TopicCardView.showUpdateConfirm(view, card, card.getCover());
+        TopicCardView.showUpdateConfirm(view, card, card.cover);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.talnero.showme.topic.TopicCardView;
 
-/** The guide's animation starts again while the guide shows. */
+/** The guide's animation plays again a second later while the guide shows. */
 public class GuideAnimationListener extends AnimatorListenerAdapter {
     private final TopicCardView view;
 
@@ -16,8 +16,10 @@ public class GuideAnimationListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        if (TopicCardView.getGuideView(view).getVisibility() == View.VISIBLE) {
-            TopicCardView.getGuideAnimation(view).start();
-        }
+        view.postDelayed(() -> {
+            if (TopicCardView.getGuideView(view).getVisibility() == View.VISIBLE) {
+                TopicCardView.getGuideAnimation(view).start();
+            }
+        }, 1000);
     }
 }

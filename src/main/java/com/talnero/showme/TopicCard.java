@@ -10,6 +10,8 @@ public class TopicCard {
     public String label;
     public String content;
     public Bitmap cover;
+    /** Where the server keeps the cover of a pack it offers. */
+    public String coverPath;
     public final List<RoundResult> words = new ArrayList<>();
     private final int id;
     private final long size;

@@ -45,7 +45,7 @@ public class TopicCardAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View item = convertView != null ? convertView : View.inflate(context, R.layout.anyshare_topic_grid_item, null);
         TopicCard card = cards.get(position);
-        ((ImageView) item.findViewById(R.id.topic_cover)).setImageBitmap(card.getCover());
+        ((ImageView) item.findViewById(R.id.topic_cover)).setImageBitmap(card.cover);
         ((TextView) item.findViewById(R.id.topic_label)).setText(card.label);
         return item;
     }
