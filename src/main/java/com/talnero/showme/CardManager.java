@@ -52,6 +52,7 @@ public final class CardManager {
             }));
             running.remove(resource);
             main.post(() -> {
+                resource.finished = true;
                 for (CardStatusListener l : listeners) {
                     l.onFinished(resource, ok);
                 }

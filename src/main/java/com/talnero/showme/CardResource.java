@@ -11,7 +11,8 @@ import java.net.URL;
 public class CardResource {
     private final TopicCard card;
     private volatile long loaded;
-    private volatile boolean finished;
+    /** Set on the main thread when the end of the download is reported. */
+    boolean finished;
     private volatile boolean cancelled;
     private volatile InputStream stream;
 
@@ -73,7 +74,6 @@ public class CardResource {
         }
         ok = ok && part.renameTo(new File(dir, name));
         part.delete();
-        finished = true;
         return ok;
     }
 }

@@ -24,6 +24,7 @@ import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -53,6 +54,7 @@ public abstract class AppTest {
         }
         startServer();
         EventLogger.PENDING.clear();
+        ShadowStatFs.registerStats(CardFileHelper.getCardsDir(app), 1 << 20, 1 << 20, 1 << 20);
     }
 
     protected void startServer() throws Exception {
