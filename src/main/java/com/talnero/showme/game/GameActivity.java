@@ -1,6 +1,7 @@
 package com.talnero.showme.game;
 
 import android.animation.Animator;
+import android.content.Intent;
 import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -21,6 +22,7 @@ import com.talnero.showme.BaseActivity;
 import com.talnero.showme.CardFileHelper;
 import com.talnero.showme.DisplayInfo;
 import com.talnero.showme.Logger;
+import com.talnero.showme.ResultCallback;
 import com.talnero.showme.RoundResult;
 import com.talnero.showme.TopicCard;
 import com.talnero.showme.VideoInfo;
@@ -33,9 +35,9 @@ import java.util.List;
 
 /**
  * Plays a round of the pack given by the "card_id" extra: countdown, one word at a time marked by
- * tilting the phone, the clock with its bonus, filmed with the front camera.
+ * tilting the phone, the clock with its bonus, filmed with the front camera; then the result.
  */
-public class GameActivity extends BaseActivity implements SensorEventListener {
+public class GameActivity extends BaseActivity implements SensorEventListener, ResultCallback {
     static final int UPRIGHT = 0, DOWN = 1, UP = 2, BETWEEN = 3;
     private static final int IDLE = 0, WORD = 1, FEEDBACK = 2, SLIDING = 3;
 
@@ -50,6 +52,7 @@ public class GameActivity extends BaseActivity implements SensorEventListener {
     private Camera camera;
     private MediaRecorder recorder;
     private File videoFile;
+    private VideoInfo video;
     private int videoWidth, videoHeight;
     private int state = IDLE, index, left, countdown = 3000, streak;
     private boolean reward, over;
@@ -174,9 +177,16 @@ public class GameActivity extends BaseActivity implements SensorEventListener {
         over = true;
         handler.removeCallbacksAndMessages(null);
         sensors.unregisterListener(this);
-        stopRecording(true);
+        video = stopRecording(true);
         gameView.showTimesOver();
         beep(ToneGenerator.TONE_PROP_PROMPT, 600);
+        handler.postDelayed(this::showResult, 2000);
+    }
+
+    private void showResult() {
+        GameResultView result = new GameResultView(this, video != null, corrects, answers, this, video == null ? null : video.id);
+        setContentView(result);
+        result.show();
     }
 
     private void beep(int toneType, int ms) {
@@ -268,5 +278,21 @@ public class GameActivity extends BaseActivity implements SensorEventListener {
             tone.release();
         }
         super.onDestroy();
+    }
+
+    @Override
+    public VideoInfo getRoundVideo() {
+        return video;
+    }
+
+    @Override
+    public void onPlayAgain() {
+        startActivity(new Intent(this, GameActivity.class).putExtra("card_id", card.getId()));
+        finish();
+    }
+
+    @Override
+    public void onResultBack() {
+        finish();
     }
 }

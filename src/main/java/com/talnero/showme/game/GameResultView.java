@@ -127,7 +127,7 @@ public class GameResultView extends FrameLayout {
     // Picks the badge from the number of right answers for each game mode.
     private void updateResultBadge() {
         int score = correctAnswers.size();
-        int type = DisplayInfo.getMode(context);
+        int type = DisplayInfo.getDuration(context);
         // Mode 60 tiers: 10 or more is best, then 7–9, 5–6 and 2–4 each get their own "good"
         // badge, and 0–1 is "bad". For example, a score of 8 gets the second badge.
         if (type == 60) {
