@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.niyan.wocai121.R;
 import com.talnero.showme.game.GameActivity;
+import com.talnero.showme.main.FlashView;
 import com.talnero.showme.main.MainActivity;
 import com.talnero.showme.settings.UserSettingsActivity;
 import com.talnero.showme.study.StudyActivity;
@@ -46,6 +47,9 @@ public class MainActivityTest extends AppTest {
         assertEquals(100, last);
         assertFalse(shown(a.findViewById(com.xdad.R.string.appdownloader_download_percent)));
         assertEquals(1, AppConfig.launchCount);
+        FlashView flash = a.findViewById(com.xdad.R.string.appdownloader_button_queue_for_wifi);
+        flash.setProgress(0.999f);
+        assertEquals("Preparing the topics… 99%", percents.get(percents.size() - 1));
 
         controller.pause().stop().destroy();
         MainActivity b = start();

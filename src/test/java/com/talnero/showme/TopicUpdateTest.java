@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.niyan.wocai121.R;
 import com.talnero.showme.main.MainActivity;
+import com.talnero.showme.widget.HorizontalProgressBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -53,10 +55,12 @@ public class TopicUpdateTest extends AppTest {
         MainActivity a = secondLaunch();
         assertEquals(2, ((ViewGroup) ((ViewGroup) a.findViewById(R.id.imgs)).getChildAt(0)).getChildCount());
         List<String> tips = texts(a.findViewById(R.id.progress_tips));
+        HorizontalProgressBar bar = a.findViewById(com.xdad.R.string.appdownloader_download_percent);
         a.findViewById(R.id.btn_update).performClick();
         assertEquals("Go on in the background", ((TextView) a.findViewById(R.id.btn_update)).getText().toString());
         until(() -> labels(a).size() == 5);
         assertEquals(Arrays.asList("1/2", "2/2"), new ArrayList<>(new LinkedHashSet<>(tips)));
+        assertEquals(1000, bar.getProgress());
         assertFalse(shown(a.findViewById(R.id.update)));
         assertEquals(Arrays.asList("Animals", "Hobbies", "Jobs", "Kitchen", "Sports"), labels(a));
         grid(a).performItemClick(null, 3, 201);
@@ -95,7 +99,9 @@ public class TopicUpdateTest extends AppTest {
     @Test
     public void withTooLittleSpaceTheNoSpaceCardShowsAndItsButtonClosesIt() throws Exception {
         ShadowStatFs.registerStats(CardFileHelper.getCardsDir(app), 100, 0, 0);
+        Files.copy(new File(data, "cards/cards_201.zip").toPath(), new File(CardFileHelper.getCardsDir(app), "cards_201.zip").toPath());
         MainActivity a = secondLaunch();
+        assertEquals(1, ((ViewGroup) ((ViewGroup) a.findViewById(R.id.imgs)).getChildAt(0)).getChildCount());
         a.findViewById(R.id.btn_update).performClick();
         assertEquals("Not enough space for the new packs", title(a).getText().toString());
         assertTrue(shown(a.findViewById(R.id.update)));
