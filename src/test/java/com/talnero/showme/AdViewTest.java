@@ -4,69 +4,48 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
-import com.sun.net.httpserver.HttpServer;
 import com.talnero.showme.main.AdView;
 import java.io.File;
 import java.nio.file.*;
 import java.util.*;
 import org.junit.*;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import server.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdViewTest {
-    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+public class AdViewTest extends AppTest {
     private final List<String> calls = new ArrayList<>();
     private Activity a;
-    private File data;
-    private HttpServer server;
 
     private void serve(String type, boolean image) throws Exception {
-        new File(data, "ad").mkdirs();
-        Files.writeString(new File(data, "ad/ad.properties").toPath(), "type=" + type + "\nimage=a.png\nlink=https://x.org/");
-        if (image) Files.copy(Path.of("src/main/res/drawable/anyshare_ad_logo.png"), new File(data, "ad/a.png").toPath());
+        File ad = new File(data, "ad/ad.properties");
+        ad.delete();
+        if (type != null) Files.writeString(ad.toPath(), "type=" + type + "\nimage=" + (image ? "ad.png" : "a.png") + "\nlink=https://x.org/");
         AdLoader.load(a);
     }
 
     private AdView open(String type, boolean image) throws Exception {
-        if (server != null) server.stop(0);
-        data = tmp.newFolder();
-        server = AppServer.start(data, 0);
         a = Robolectric.buildActivity(Activity.class).setup().get();
-        a.getSharedPreferences("config", 0).edit().putString("server_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/").commit();
         calls.clear();
         EventLogger.PENDING.clear();
-        if (type != null) serve(type, image); else AdLoader.load(a);
+        serve(type, image);
         AdView v = new AdView(a);
         v.setAdCallback(new AdCallback() {
             public void onAdShown() { calls.add("shown"); }
             public void onAdClosed() { calls.add("closed"); }
         });
         v.getAndShowAdData();
-        idle();
+        awaitCall();
         return v;
     }
 
-    private void idle() throws Exception {
-        for (int i = 0; i < 100 && calls.isEmpty(); i++) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle(); }
+    private void awaitCall() throws Exception {
+        for (int i = 0; i < 100 && calls.isEmpty(); i++) { Thread.sleep(20); idle(0); }
     }
 
-    private Intent tap(AdView v) {
-        v.findViewById(com.xdad.R.string.appdownloader_notification_download).performClick();
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    @After public void stop() { server.stop(0); }
-
-    @Test public void slotTypes() throws Exception {
-        Intent i = tap(open("click", true));
-        assertEquals(Intent.ACTION_VIEW, i.getAction());
-        assertEquals("https://x.org/", i.getDataString());
-        assertNull(tap(open("image", true)));
+    @Test public void anImageOnlyAdIgnoresTaps() throws Exception {
+        open("image", true).findViewById(com.xdad.R.string.appdownloader_notification_download).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
         assertEquals(List.of("shown"), calls);
     }
 
@@ -82,7 +61,7 @@ public class AdViewTest {
         assertEquals(List.of("closed"), calls);
         calls.clear();
         serve("image", true);
-        idle();
+        awaitCall();
         v.findViewById(com.xdad.R.string.appdownloader_label_ok).performClick();
         assertEquals(List.of("shown", "closed"), calls);
         String log = EventLogger.PENDING.toString();

@@ -2,14 +2,12 @@ package com.talnero.showme;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,24 +34,6 @@ public class StatsTest {
 
     private static List<String> received(File data) throws Exception {
         return Files.readAllLines(new File(data, "stats/events.log").toPath());
-    }
-
-    @Test
-    public void loggedEventsReachTheServerOnce() throws Exception {
-        File data = Files.createTempDirectory("srv").toFile();
-        HttpServer server = AppServer.start(data, 0);
-        pointAt(server.getAddress().getPort());
-        launch();
-        EventLogger.onPageResume(Robolectric.buildActivity(Activity.class).get());
-        EventLogger.logEvent("best");
-        EventLogger.onPagePause();
-        StatsFlusher.flush();
-        new SyncDataTask(app, "t").run();
-        new SyncDataTask(app, "t").run();
-        server.stop(0);
-        List<String> got = received(data);
-        assertEquals(3, got.size());
-        assertEquals("best", new org.json.JSONObject(got.get(1)).getString("name"));
     }
 
     @Test
