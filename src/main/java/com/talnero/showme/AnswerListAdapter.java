@@ -41,7 +41,7 @@ public class AnswerListAdapter extends BaseAdapter {
         boolean correct = corrects.contains(answers.get(position));
         row.setText((correct ? "\u2713 " : "\u2717 ") + ((RoundResult) answers.get(position)).title);
         row.setTextColor(correct ? 0xFF9CFF9C : 0xFFFFFFFF);
-        row.setTextSize(18);
+        row.setTextSize(14);
         return row;
     }
 }

@@ -17,7 +17,7 @@ public class ImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AdItem ad = AdView.getAdData(view);
-        if (ad != null) {
+        if (ad != null && !ad.getLink().isEmpty()) {
             view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ad.getLink())));
         }
     }

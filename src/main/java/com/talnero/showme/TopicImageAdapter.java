@@ -38,7 +38,7 @@ public class TopicImageAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView image = new ImageView(context);
-        int size = (int) (96 * DeviceUtils.getDensity(context));
+        int size = (int) (72 * DeviceUtils.getDensity(context));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
         params.setMargins(size / 12, 0, size / 12, 0);
         image.setLayoutParams(params);

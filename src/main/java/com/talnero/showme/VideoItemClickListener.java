@@ -19,6 +19,7 @@ public class VideoItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         VideoInfo video = (VideoInfo) VideoGridView.getVideos(grid).get(position);
         Context context = VideoGridView.getHostContext(grid);
-        context.startActivity(new Intent(context, VideoPlayerActivity.class).putExtra("video_id", video.id));
+        context.startActivity(new Intent(context, VideoPlayerActivity.class).putExtra("video_id", video.id)
+                .putExtra("orientation", context.getResources().getConfiguration().orientation));
     }
 }

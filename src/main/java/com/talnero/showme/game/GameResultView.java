@@ -275,6 +275,7 @@ public class GameResultView extends FrameLayout {
             // Without video, the combined label set above is replaced. The text size is 16 on
             // phones and 30 on any other device type.
             playAgainButton.setText(R.string.anyshare_playgame_result_how_to_record);
+            ((View) secondActionIcon.getParent()).setVisibility(View.GONE);
             if (DeviceUtils.getDeviceType(context).equals(DeviceType.DEVICE_PHONE)) {
                 playAgainButton.setTextSize(16.0f);
             } else {

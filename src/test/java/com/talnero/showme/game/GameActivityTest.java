@@ -144,7 +144,7 @@ public class GameActivityTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             marks += ((TextView) list.getAdapter().getView(i, null, list)).getText().charAt(0);
         }
-        assertEquals(R.drawable.abc_seekbar_thumb_material + " 8 right answers Play again/Save true ✓✗✓✓✓✓✓✗✓✓✗", marks);
+        assertEquals(R.drawable.abc_seekbar_thumb_material + " Right answers: 8 Play again/Save true ✓✗✓✓✓✓✓✗✓✓✗", marks);
         File video = new File(videos.get(0).file);
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), video.getName());
         new FileOutputStream(video).close();
