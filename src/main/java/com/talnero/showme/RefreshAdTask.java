@@ -1,5 +1,6 @@
 package com.talnero.showme;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -7,7 +8,7 @@ import com.talnero.showme.main.AdView;
 
 import java.util.TimerTask;
 
-/** Polls AdLoader until an ad is there, then shows it in the view and stops. */
+/** Polls AdLoader until an ad is there, shows it and stops; it stops too once the screen closes. */
 public class RefreshAdTask extends TimerTask {
     private final AdView view;
 
@@ -18,7 +19,9 @@ public class RefreshAdTask extends TimerTask {
     @Override
     public void run() {
         final AdItem ad = AdLoader.getAd();
-        if (ad != null) {
+        if (((Activity) view.getContext()).isFinishing()) {
+            cancel();
+        } else if (ad != null) {
             cancel();
             new Handler(Looper.getMainLooper()).post(() -> {
                 AdView.setAdData(view, ad);
