@@ -1,9 +1,7 @@
 package com.talnero.showme;
 
 import android.content.Context;
-import android.content.Intent;
 import android.media.MediaScannerConnection;
-import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.Toast;
@@ -34,8 +32,7 @@ public class SaveClickListener2 implements View.OnClickListener {
         }
         File src = new File(video.file);
         if (!OrientationHelper.canSave(context)) {
-            Intent send = new Intent(Intent.ACTION_SEND).setType("video/mp4").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(src));
-            context.startActivity(Intent.createChooser(send, context.getString(R.string.anyshare_play_video_play_share)));
+            context.startActivity(ShareClickListener.shareIntent(context, video.file));
             return;
         }
         v.setEnabled(false);

@@ -116,7 +116,7 @@ public class VideoTest {
         assertFalse(save.isEnabled());
         a.findViewById(R.id.share).performClick();
         Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("file://" + v.file, send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertEquals("content://com.niyan.wocai121.videos/videos/c.mp4", send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
         a.findViewById(R.id.full_screen).performClick();
         assertFalse(a.findViewById(R.id.save_or_share).isShown());
         back(a);
