@@ -20,6 +20,7 @@ import com.talnero.showme.video.VideoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -33,8 +34,10 @@ import java.util.List;
 public class MainActivityTest extends AppTest {
     @Test
     public void firstLaunchShowsTheRisingProgressThenTheGridAndLaterLaunchesGoStraightThere() throws Exception {
-        MainActivity a = start();
+        controller = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).create();
+        MainActivity a = controller.get();
         List<String> percents = texts(a.findViewById(com.xdad.R.string.appdownloader_download_remaining));
+        controller.start().postCreate(null).resume().visible();
         until(() -> grid(a).getChildCount() > 0);
         assertEquals(Arrays.asList("Animals", "Hobbies", "Jobs"), labels(a));
         assertTrue(percents.size() >= 3);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.DialogFragment;
@@ -19,6 +20,7 @@ import com.talnero.showme.widget.HorizontalProgressBar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -111,23 +113,43 @@ public class TopicUpdateTest extends AppTest {
     }
 
     @Test
-    public void noCardOpensOnAFirstLaunchWithoutNetworkOrWithTheServerDown() throws Exception {
+    public void noCardOpensOnAFirstLaunchOrWithTheServerDown() throws Exception {
         MainActivity a = launch();
         idle(1000);
         assertFalse(shown(a.findViewById(R.id.update)));
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
-        controller.pause().stop().destroy();
-        a = launch();
-        idle(1000);
-        assertFalse(shown(a.findViewById(R.id.update)));
-        shadowOf(cm).setActiveNetworkInfo(network);
         server.stop(0);
         controller.pause().stop().destroy();
         a = launch();
         idle(1000);
         assertFalse(shown(a.findViewById(R.id.update)));
         assertEquals(3, labels(a).size());
+    }
+
+    @Test
+    public void offlineNoCardOpensUntilTheNetworkComesBack() throws Exception {
+        launch();
+        controller.pause().stop().destroy();
+        NetworkInfo network = cm().getActiveNetworkInfo();
+        shadowOf(cm()).setActiveNetworkInfo(null);
+        MainActivity a = launch();
+        idle(1000);
+        assertFalse(shown(a.findViewById(R.id.update)));
+        shadowOf(cm()).setActiveNetworkInfo(network);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        until(() -> a.findViewById(R.id.progress_tips) != null && shown(a.findViewById(R.id.update)));
+    }
+
+    @Test
+    public void onWifiAnInstalledPackChangedOnTheServerIsDownloadedAgain() throws Exception {
+        Files.copy(new File(data, "cards/cards_202.zip").toPath(), new File(CardFileHelper.getCardsDir(app), "cards_201.zip").toPath());
+        shadowOf(cm()).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        MainActivity a = launch();
+        until(() -> labels(a).contains("Kitchen"));
+        assertEquals(Arrays.asList("Animals", "Hobbies", "Jobs", "Kitchen"), labels(a));
+    }
+
+    private ConnectivityManager cm() {
+        return (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 }

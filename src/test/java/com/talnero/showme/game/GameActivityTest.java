@@ -132,12 +132,13 @@ public class GameActivityTest {
     public void resultWithAndWithoutVideo() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         GameActivity a = startRound();
+        int before = VideoInfoManager.getInstance().getMyVideos().size();
         idle(3500);
         play(DOWN, UP, DOWN, DOWN, DOWN, DOWN, DOWN, UP, DOWN, DOWN, UP);
         idle(60_000);
         View v = a.getWindow().getDecorView();
         List<VideoInfo> videos = VideoInfoManager.getInstance().getMyVideos();
-        assertEquals("Time's up! 1", text(v, tt_label_ok) + " " + videos.size());
+        assertEquals("Time's up! " + (before + 1), text(v, tt_label_ok) + " " + videos.size());
         idle(5000);
         ListView list = v.findViewById(tt_video_bytesize_M);
         String marks = badge(v) + " " + text(v, R.id.result_display_nums) + " " + text(v, tt_video_without_wifi_tips) + " " + v.findViewById(tt_video_download_apk).isShown() + " ";
