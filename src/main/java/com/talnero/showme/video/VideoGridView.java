@@ -110,15 +110,14 @@ public class VideoGridView extends FrameLayout {
     }
 
     /**
-     * Every call hides the progress bar. In the mine variant, an empty list hides the grid and
-     * shows the mine no-data text. A non-empty list refreshes the adapter and shows the grid. The
-     * mine branch calls size(), so a null list throws there.
+     * Every call hides the progress bar. An empty list hides the grid and shows the no-data text
+     * of its variant. A non-empty list refreshes the adapter and shows the grid. A null list throws.
      */
     public void setVideos(ArrayList videos) {
         this.videos = videos;
         this.progressBar.setVisibility(View.GONE);
         
-        if (!this.mine) {
+        if (!this.mine && this.videos.size() == 0) {
             this.gridView.setVisibility(View.GONE);
             this.noDataLayout.setVisibility(View.VISIBLE);
             this.othersNoDataText.setVisibility(View.VISIBLE);
@@ -130,6 +129,7 @@ public class VideoGridView extends FrameLayout {
             this.myNoDataText.setVisibility(View.VISIBLE);            
         } else {
             this.adapter.notifyDataSetChanged();
+            this.noDataLayout.setVisibility(View.GONE);
             this.gridView.setVisibility(View.VISIBLE);            
         }
     }

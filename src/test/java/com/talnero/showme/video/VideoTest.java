@@ -105,6 +105,21 @@ public class VideoTest {
     }
 
     @Test
+    public void pagesSwitchFromNoDataToTheGrid() throws Exception {
+        openHistory(0);
+        await(() -> page(0, R.id.mynodata).isShown());
+        VideoInfo v = add("a.mp4");
+        VideoActivity.requestRefresh(hist);
+        await(() -> grid.getChildCount() == 1);
+        assertFalse(page(0, R.id.nodata).isShown());
+        VideoGridView others = VideoActivity.getOthersVideosGrid(hist);
+        VideoGridView.getVideos(others).add(v);
+        others.setVideos(VideoGridView.getVideos(others));
+        assertEquals(View.VISIBLE, page(1, R.id.videosGridView).getVisibility());
+        assertEquals(View.GONE, page(1, R.id.nodata).getVisibility());
+    }
+
+    @Test
     public void playerSavesSharesAndFullScreen() throws Exception {
         VideoInfo v = add("c.mp4");
         Intent intent = new Intent(getApplication(), VideoPlayerActivity.class).putExtra("video_id", v.id);
