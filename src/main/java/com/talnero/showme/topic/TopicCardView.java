@@ -299,7 +299,7 @@ public class TopicCardView extends FrameLayout {
         CardManager.getInstance().removeListener(this.cardStatusListener);
         CardManager.getInstance().cancelDownloads();
         if (this.pendingTopics.size() > 0) {
-            this.loadTopicAsync((TopicInfo) null, false);
+            this.loadTopicAsync(null, false);
         }
         this.resources.clear();
         this.pendingTopics.clear();
@@ -328,7 +328,7 @@ public class TopicCardView extends FrameLayout {
      * Slides from 0 to minus the child's height over 400 ms, e.g. a 300 px child ends at -300.
      */
     private void animateOut(final View childAt) {
-        final FloatAnimator animator = FloatAnimator.ofFloat(0.0F, (float) (-childAt.getHeight()));
+        final FloatAnimator animator = FloatAnimator.ofFloat(0.0F, -childAt.getHeight());
         animator.setDuration(400L);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.addListener(new HideEndCallback(this, childAt));
@@ -348,16 +348,16 @@ public class TopicCardView extends FrameLayout {
     }
 
 	/**
-	 * Example: cancel icon height 40 gives i = 60, translationY = 10 and translationX = 30. The
+	 * Example: cancel icon height 40 gives scaledHeight = 60, translationY = 10 and translationX = 30. The
 	 * out animation runs -30→0 over 800 ms. The in animation runs 0→10 for 400 ms after a 400 ms
 	 * delay. Integer truncation makes height 41 give the same values. Before layout the height is
 	 * 0, so every offset is 0.
 	 */
 	public void showGuideAnimation() {
 		final int guideHeight = this.guideCancelIcon.getHeight();
-		final int i = (int) (this.guideCancelIcon.getHeight() * 1.5);
-		final int translationY = (i - guideHeight) / 2;
-		final int translationX = i / 2;
+		final int scaledHeight = (int) (guideHeight * 1.5);
+		final int translationY = (scaledHeight - guideHeight) / 2;
+		final int translationX = scaledHeight / 2;
 		final FloatAnimator translateInAnim = FloatAnimator.ofFloat(0.0F, translationY);
 		final FloatAnimator translateOutAnim = FloatAnimator.ofFloat(-translationX, 0.0F);
 		translateOutAnim.setDuration(800);
@@ -459,175 +459,175 @@ public class TopicCardView extends FrameLayout {
     /**
      * Static accessors. Each setter returns the value it stored.
      */
-    public static AnimatorGroup setGuideAnimation(TopicCardView paramTopicCardView, AnimatorGroup paramAnimatorGroup)
+    public static AnimatorGroup setGuideAnimation(TopicCardView view, AnimatorGroup animation)
 	{
-		paramTopicCardView.guideAnimation = paramAnimatorGroup;
-		return paramAnimatorGroup;
+		view.guideAnimation = animation;
+		return animation;
 	}
 
-	public static TopicCardAdapter setCardAdapter(TopicCardView paramTopicCardView, TopicCardAdapter paramTopicCardAdapter)
+	public static TopicCardAdapter setCardAdapter(TopicCardView view, TopicCardAdapter adapter)
 	{
-		paramTopicCardView.cardAdapter = paramTopicCardAdapter;
-		return paramTopicCardAdapter;
+		view.cardAdapter = adapter;
+		return adapter;
 	}
 
-	public static List getCards(TopicCardView paramTopicCardView)
+	public static List getCards(TopicCardView view)
 	{
-		return paramTopicCardView.cards;
+		return view.cards;
 	}
 
-	public static void refreshUpdate(TopicCardView paramTopicCardView, View paramView)
+	public static void refreshUpdate(TopicCardView view, View updateView)
 	{
-		paramTopicCardView.refreshUpdateView(paramView);
+		view.refreshUpdateView(updateView);
 	}
 
-	public static void showSplash(TopicCardView paramTopicCardView, View paramView, Bitmap paramBitmap)
+	public static void showSplash(TopicCardView view, View childAt, Bitmap bitmap)
 	{
-		paramTopicCardView.animateSplash(paramView, paramBitmap);
+		view.animateSplash(childAt, bitmap);
 	}
 
-	public static void showUpdateConfirm(TopicCardView paramTopicCardView, TopicCard paramTopicCard, Bitmap paramBitmap)
+	public static void showUpdateConfirm(TopicCardView view, TopicCard topicCard, Bitmap bitmap)
 	{
-		paramTopicCardView.showUpdateDialog(paramTopicCard, paramBitmap);
+		view.showUpdateDialog(topicCard, bitmap);
 	}
 
-	public static void loadTopic(TopicCardView paramTopicCardView, TopicInfo paramTopicInfo, boolean paramBoolean)
+	public static void loadTopic(TopicCardView view, TopicInfo topicInfo, boolean forceUpdate)
 	{
-		paramTopicCardView.loadTopicAsync(paramTopicInfo, paramBoolean);
+		view.loadTopicAsync(topicInfo, forceUpdate);
 	}
 
-	public static void showUpdateListFor(TopicCardView paramTopicCardView, List paramList)
+	public static void showUpdateListFor(TopicCardView view, List imgs)
 	{
-		paramTopicCardView.showUpdateView(paramList);
+		view.showUpdateView(imgs);
 	}
 
-	public static void setGuideVisible(TopicCardView paramTopicCardView, boolean paramBoolean)
+	public static void setGuideVisible(TopicCardView view, boolean show)
 	{
-		paramTopicCardView.showGuide(paramBoolean);
+		view.showGuide(show);
 	}
 
-	public static View getProgressBar(TopicCardView paramTopicCardView)
+	public static View getProgressBar(TopicCardView view)
 	{
-		return paramTopicCardView.progressBar;
+		return view.progressBar;
 	}
 
-	public static void hideSplash(TopicCardView paramTopicCardView, View paramView)
+	public static void hideSplash(TopicCardView view, View childAt)
 	{
-		paramTopicCardView.animateOut(paramView);
+		view.animateOut(childAt);
 	}
 
-	public static boolean setGuideCheckPending(TopicCardView paramTopicCardView, boolean paramBoolean)
+	public static boolean setGuideCheckPending(TopicCardView view, boolean pending)
 	{
-		paramTopicCardView.guideCheckPending = paramBoolean;
-		return paramBoolean;
+		view.guideCheckPending = pending;
+		return pending;
 	}
 
-	public static TopicCardAdapter getCardAdapter(TopicCardView paramTopicCardView)
+	public static TopicCardAdapter getCardAdapter(TopicCardView view)
 	{
-		return paramTopicCardView.cardAdapter;
+		return view.cardAdapter;
 	}
 
-	public static boolean setIdle(TopicCardView paramTopicCardView, boolean paramBoolean)
+	public static boolean setIdle(TopicCardView view, boolean idle)
 	{
-		paramTopicCardView.idle = paramBoolean;
-		return paramBoolean;
+		view.idle = idle;
+		return idle;
 	}
 
-	public static GridView getTopicGrid(TopicCardView paramTopicCardView)
+	public static GridView getTopicGrid(TopicCardView view)
 	{
-		return paramTopicCardView.topicGrid;
+		return view.topicGrid;
 	}
 
-	public static boolean setPopupEnabled(TopicCardView paramTopicCardView, boolean paramBoolean)
+	public static boolean setPopupEnabled(TopicCardView view, boolean enabled)
 	{
-		paramTopicCardView.popupEnabled = paramBoolean;
-		return paramBoolean;
+		view.popupEnabled = enabled;
+		return enabled;
 	}
 
-	public static void checkGuide(TopicCardView paramTopicCardView)
+	public static void checkGuide(TopicCardView view)
 	{
-		paramTopicCardView.showGuideIfNeeded();
+		view.showGuideIfNeeded();
 	}
 
-	public static boolean setForceUpdate(TopicCardView paramTopicCardView, boolean paramBoolean)
+	public static boolean setForceUpdate(TopicCardView view, boolean forceUpdate)
 	{
-		paramTopicCardView.forceUpdate = paramBoolean;
-		return paramBoolean;
+		view.forceUpdate = forceUpdate;
+		return forceUpdate;
 	}
 
-	public static void refreshCardsFor(TopicCardView paramTopicCardView)
+	public static void refreshCardsFor(TopicCardView view)
 	{
-		paramTopicCardView.refreshCards();
+		view.refreshCards();
 	}
 
-	public static boolean setPendingUpdate(TopicCardView paramTopicCardView, boolean paramBoolean)
+	public static boolean setPendingUpdate(TopicCardView view, boolean pending)
 	{
-		paramTopicCardView.hasPendingUpdate = paramBoolean;
-		return paramBoolean;
+		view.hasPendingUpdate = pending;
+		return pending;
 	}
 
-	public static List getPendingCards(TopicCardView paramTopicCardView)
+	public static List getPendingCards(TopicCardView view)
 	{
-		return paramTopicCardView.cardList;
+		return view.cardList;
 	}
 
-	public static Context getHostContext(TopicCardView paramTopicCardView)
+	public static Context getHostContext(TopicCardView view)
 	{
-		return paramTopicCardView.context;
+		return view.context;
 	}
 
-	public static void prepareCardFilesFor(TopicCardView paramTopicCardView)
+	public static void prepareCardFilesFor(TopicCardView view)
 	{
-		paramTopicCardView.loadCardFiles();
+		view.loadCardFiles();
 	}
 
-	public static ImageView getDetailBackground(TopicCardView paramTopicCardView)
+	public static ImageView getDetailBackground(TopicCardView view)
 	{
-		return paramTopicCardView.detailBackground;
+		return view.detailBackground;
 	}
 
-	public static void clearDetailViewFor(TopicCardView paramTopicCardView)
+	public static void clearDetailViewFor(TopicCardView view)
 	{
-		paramTopicCardView.clearDetailView();
+		view.clearDetailView();
 	}
 
-	public static CardListener getCardListener(TopicCardView paramTopicCardView)
+	public static CardListener getCardListener(TopicCardView view)
 	{
-		return paramTopicCardView.cardListener;
+		return view.cardListener;
 	}
 
-	public static ImageView getGuideCancelIcon(TopicCardView paramTopicCardView)
+	public static ImageView getGuideCancelIcon(TopicCardView view)
 	{
-		return paramTopicCardView.guideCancelIcon;
+		return view.guideCancelIcon;
 	}
 
-	public static View getGuideView(TopicCardView paramTopicCardView)
+	public static View getGuideView(TopicCardView view)
 	{
-		return paramTopicCardView.guideView;
+		return view.guideView;
 	}
 
-	public static AnimatorGroup getGuideAnimation(TopicCardView paramTopicCardView)
+	public static AnimatorGroup getGuideAnimation(TopicCardView view)
 	{
-		return paramTopicCardView.guideAnimation;
+		return view.guideAnimation;
 	}
 
-	public static TopicCardUpdateView getUpdateView(TopicCardView paramTopicCardView)
+	public static TopicCardUpdateView getUpdateView(TopicCardView view)
 	{
-		return paramTopicCardView.ensureUpdateView();
+		return view.ensureUpdateView();
 	}
 
-	public static List getResourceList(TopicCardView paramTopicCardView)
+	public static List getResourceList(TopicCardView view)
 	{
-		return paramTopicCardView.resources;
+		return view.resources;
 	}
 
-	public static List getPendingTopics(TopicCardView paramTopicCardView)
+	public static List getPendingTopics(TopicCardView view)
 	{
-		return paramTopicCardView.pendingTopics;
+		return view.pendingTopics;
 	}
 
-	public static FrameLayout getUpdateContainer(TopicCardView paramTopicCardView)
+	public static FrameLayout getUpdateContainer(TopicCardView view)
 	{
-		return paramTopicCardView.updateContainer;
+		return view.updateContainer;
 	}
 }
