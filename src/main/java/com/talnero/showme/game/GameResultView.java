@@ -262,9 +262,9 @@ public class GameResultView extends FrameLayout {
         Resources res = getResources();
         // The label pairs play-again with either save or share, depending on
         // OrientationHelper.canSave, and the two are joined by "/".
-        String s1 = OrientationHelper.canSave(context) ? res.getString(R.string.anyshare_play_video_play_save) : res.getString(R.string.anyshare_play_video_play_share);
-        String s2 = res.getString(R.string.anyshare_playgame_result_play_again);
-        playAgainButton.setText(s2 + "/" + s1);
+        String actionText = OrientationHelper.canSave(context) ? res.getString(R.string.anyshare_play_video_play_save) : res.getString(R.string.anyshare_play_video_play_share);
+        String playAgainText = res.getString(R.string.anyshare_playgame_result_play_again);
+        playAgainButton.setText(playAgainText + "/" + actionText);
 
         // Must run after videoPlayer is assigned, because resizeViews sizes the player when
         // showVideo is set.
@@ -292,70 +292,64 @@ public class GameResultView extends FrameLayout {
     }
 
     // Sizes the result panels relative to the longer and the shorter screen side.
-    private void resizeViews(View mResultFragmentRootView) {
+    private void resizeViews(View rootView) {
         int windowWidth = DeviceUtils.getScreenWidth(context);
         int windowHeight = DeviceUtils.getScreenHeight(context);
         int width = Math.max(windowWidth, windowHeight);
         int height = Math.min(windowWidth, windowHeight);
-        FrameLayout resultTitleBar = (FrameLayout) mResultFragmentRootView.findViewById(com.xdad.R.string.tt_permission_denied);
+        FrameLayout resultTitleBar = (FrameLayout) rootView.findViewById(com.xdad.R.string.tt_permission_denied);
         ViewGroup.LayoutParams params0 = resultTitleBar.getLayoutParams();
         // For a 1920x1080 screen this gives 314 x 903 (1920 * 0.164 = 314.9 and 1080 * 0.837 =
         // 903.96, both truncated).
-        params0.width = (int) (((double) width) * 0.164d);
-        params0.height = (int) (((double) height) * 0.837d);
+        params0.width = (int) (width * 0.164d);
+        params0.height = (int) (height * 0.837d);
         resultTitleBar.setLayoutParams(params0);
-        LinearLayout logPhotoLayout = (LinearLayout) mResultFragmentRootView.findViewById(com.xdad.R.string.tt_request_permission_descript_external_storage);
+        LinearLayout logPhotoLayout = (LinearLayout) rootView.findViewById(com.xdad.R.string.tt_request_permission_descript_external_storage);
         ViewGroup.LayoutParams params1 = logPhotoLayout.getLayoutParams();
         // The photo layout is scaled from the title bar. From 314 x 903 this gives 219 x 495.
-        params1.width = (int) (((double) params0.width) * 0.7d);
-        params1.height = (int) (((double) params0.height) * 0.549d);
+        params1.width = (int) (params0.width * 0.7d);
+        params1.height = (int) (params0.height * 0.549d);
         logPhotoLayout.setLayoutParams(params1);
-        View photoFrame = mResultFragmentRootView.findViewById(com.xdad.R.string.tt_video_dial_phone);
+        View photoFrame = rootView.findViewById(com.xdad.R.string.tt_video_dial_phone);
         // The default aspect is 0.75. A video with positive dimensions uses height / width
         // instead, for example 720 / 1280 = 0.5625.
         float videoAspect = 0.75f;
         if (showVideo && videoInfo.width > 0 && videoInfo.height > 0) {
             photoFrame = videoPlayer;
-            videoAspect = 1.0f * videoInfo.height / videoInfo.width;
+            videoAspect = (float) videoInfo.height / videoInfo.width;
         }
-        float photoFrameH;
-        float photoFrameW;
+        float frameWidth;
+        float frameHeight;
         // Screens squarer than 1.4:1, such as 4:3 (1.33), size from the long side. Wider screens
-        // size from the short side. For example, 1920x1080 has a ratio of 1.78, so W = 1080 * 0.45
-        // = 486 and H = 486 / 0.75 = 648.
-        if (((((double) width) * 1.0d) * 1.0d) / ((double) height) < 1.4d) {
-            photoFrameH = ((float) ((double) width)) * 0.41f;
-            photoFrameW = photoFrameH * videoAspect;
+        // size from the short side. For example, 1920x1080 has a ratio of 1.78, so the height is
+        // 1080 * 0.45 = 486 and the width 486 / 0.75 = 648.
+        if ((double) width / height < 1.4d) {
+            frameWidth = width * 0.41f;
+            frameHeight = frameWidth * videoAspect;
         } else {
-            photoFrameW = ((float) ((double) height)) * 0.45f;
-            photoFrameH = photoFrameW / videoAspect;
+            frameHeight = height * 0.45f;
+            frameWidth = frameHeight / videoAspect;
         }
-        // getLayoutParams returns the view's own params object, so the sizes written through
-        // params3 are what setLayoutParams(params2) reapplies.
-        ViewGroup.LayoutParams params2 = photoFrame.getLayoutParams();
-        ViewGroup.LayoutParams params3 = photoFrame.getLayoutParams();
-        params3.width = (int) photoFrameH;
-        params3.height = (int) photoFrameW;
-        photoFrame.setLayoutParams(params2);
-        ImageView butLockedPropParams = (ImageView) findViewById(com.xdad.R.string.tt_video_mobile_go_detail);
-        ViewGroup.LayoutParams playImgIconP = butLockedPropParams.getLayoutParams();
-        ViewGroup.LayoutParams playImgIconL = butLockedPropParams.getLayoutParams();
-        playImgIconL.width = (int) photoFrameH;
-        playImgIconL.height = (int) photoFrameW;
-        butLockedPropParams.setLayoutParams(playImgIconP);
-        ImageView buyPropButLongParamsP = (ImageView) findViewById(com.xdad.R.string.tt_video_retry_des);
-        ViewGroup.LayoutParams buyPropButLongParamsL = buyPropButLongParamsP.getLayoutParams();
-        buyPropButLongParamsL.width = (int) photoFrameH;
-        buyPropButLongParamsL.height = (int) photoFrameW;
-        buyPropButLongParamsP.setLayoutParams(buyPropButLongParamsL);
-        Button butLockedPropParamsP = (Button) findViewById(com.xdad.R.string.tt_video_without_wifi_tips);
-        ViewGroup.LayoutParams  shareButP = butLockedPropParamsP.getLayoutParams();
-        ViewGroup.LayoutParams  shareButL = butLockedPropParamsP.getLayoutParams();
+        ViewGroup.LayoutParams frameParams = photoFrame.getLayoutParams();
+        frameParams.width = (int) frameWidth;
+        frameParams.height = (int) frameHeight;
+        photoFrame.setLayoutParams(frameParams);
+        ImageView noVideoImage = (ImageView) findViewById(com.xdad.R.string.tt_video_mobile_go_detail);
+        ViewGroup.LayoutParams noVideoParams = noVideoImage.getLayoutParams();
+        noVideoParams.width = (int) frameWidth;
+        noVideoParams.height = (int) frameHeight;
+        noVideoImage.setLayoutParams(noVideoParams);
+        ImageView frameImage = (ImageView) findViewById(com.xdad.R.string.tt_video_retry_des);
+        ViewGroup.LayoutParams frameImageParams = frameImage.getLayoutParams();
+        frameImageParams.width = (int) frameWidth;
+        frameImageParams.height = (int) frameHeight;
+        frameImage.setLayoutParams(frameImageParams);
+        ViewGroup.LayoutParams buttonParams = playAgainButton.getLayoutParams();
         // The button takes 73% and 34.7% of the frame values. From 648 and 486 this gives 473 x
         // 168.
-        shareButL.width = (int) (((double) photoFrameH) * 0.73d);
-        shareButL.height = (int) (((double) photoFrameW) * 0.347d);
-        butLockedPropParamsP.setLayoutParams(shareButP);
+        buttonParams.width = (int) (frameWidth * 0.73d);
+        buttonParams.height = (int) (frameHeight * 0.347d);
+        playAgainButton.setLayoutParams(buttonParams);
 
     }
 }

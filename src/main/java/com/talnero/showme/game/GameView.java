@@ -42,15 +42,14 @@ public class GameView extends FrameLayout {
         ImageView scoreView = (ImageView) gameView.findViewById(com.xdad.R.string.tt_comment_score);
         ViewGroup.LayoutParams params = scoreView.getLayoutParams();
         // The score image is half the screen height, for example 540 px on a 1080 px tall screen.
-        params.height = (int) (((double)DeviceUtils.getScreenHeight(context.getApplicationContext())) * 0.5);
+        params.height = (int) (DeviceUtils.getScreenHeight(context.getApplicationContext()) * 0.5);
         scoreView.setLayoutParams(params);
         cardView = (GameCardView) gameView.findViewById(com.xdad.R.string.tt_confirm_download_have_app_name);
         questionPanel = (LinearLayout) gameView.findViewById(com.xdad.R.string.tt_dislike_header_tv_back);
         feedbackPanel = (LinearLayout) gameView.findViewById(com.xdad.R.string.tt_label_cancel);
         countdownText = (TextView) gameView.findViewById(com.xdad.R.string.tt_full_screen_skip_tx);
         feedbackText = (TextView) gameView.findViewById(com.xdad.R.string.tt_label_ok);
-        View backLayout = findViewById(com.xdad.R.string.tt_no_network);
-        backLayout.setOnClickListener(backClickListener);
+        findViewById(com.xdad.R.string.tt_no_network).setOnClickListener(backClickListener);
     }
 
     public static LinearLayout getQuestionPanel(GameView gameView) {
@@ -72,14 +71,14 @@ public class GameView extends FrameLayout {
         countdownText.setText("3");
     }
 
-    public void showFeedback(boolean z) {
+    public void showFeedback(boolean correct) {
         questionPanel.setVisibility(View.INVISIBLE);
         feedbackPanel.setVisibility(View.VISIBLE);
         // The feedback panel is placed at x 0 and the card is pushed right by the panel's width. A
         // true argument shows the correct tip and background; false shows the pass tip.
         ViewAnimator.setTranslationX(feedbackPanel, 0.0f);
-        ViewAnimator.setTranslationX(cardView, (float) feedbackPanel.getWidth());
-        if (z) {
+        ViewAnimator.setTranslationX(cardView, feedbackPanel.getWidth());
+        if (correct) {
             feedbackText.setText(context.getString(R.string.anyshare_playgame_tips_correct));
             feedbackPanel.setBackgroundResource(com.xdad.R.drawable.notification_bg_low);
             return;
@@ -94,7 +93,7 @@ public class GameView extends FrameLayout {
     public void showTimesOver() {
         feedbackPanel.setVisibility(View.VISIBLE);
         ViewAnimator.setTranslationX(feedbackPanel, 0.0f);
-        ViewAnimator.setTranslationX(cardView, (float) feedbackPanel.getWidth());
+        ViewAnimator.setTranslationX(cardView, feedbackPanel.getWidth());
         feedbackText.setText(context.getString(R.string.anyshare_playgame_tips_timesover));
         feedbackPanel.setBackgroundResource(com.xdad.R.drawable.notification_bg_low_pressed);
     }
@@ -125,7 +124,7 @@ public class GameView extends FrameLayout {
         // The width is read when the slide starts. If the panel has not been laid out yet, the
         // width is 0 and the panel does not move.
         int width = this.questionPanel.getWidth();
-        FloatAnimator valueTweener = FloatAnimator.ofFloat(0.0f, (float) (-width));
+        FloatAnimator valueTweener = FloatAnimator.ofFloat(0.0f, -width);
         valueTweener.setDuration(400L);
         valueTweener.setInterpolator(new AccelerateDecelerateInterpolator());
         valueTweener.addUpdateListener(new QuestionSlideListener(this, width));
@@ -139,7 +138,7 @@ public class GameView extends FrameLayout {
      */
     public synchronized void slideOutFeedback(RoundResult roundResult, AnimationCallback animationCallback) {
         int width = this.feedbackPanel.getWidth();
-        FloatAnimator valueTweener = FloatAnimator.ofFloat(0.0f, (float) (-width));
+        FloatAnimator valueTweener = FloatAnimator.ofFloat(0.0f, -width);
         valueTweener.setDuration(400L);
         valueTweener.setInterpolator(new AccelerateDecelerateInterpolator());
         valueTweener.addUpdateListener(new FeedbackSlideListener(this, width));
