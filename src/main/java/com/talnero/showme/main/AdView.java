@@ -81,7 +81,7 @@ public class AdView extends FrameLayout {
     }
 
     private void initViews() {
-        ((LayoutInflater) this.getContext().getSystemService("layout_inflater")).inflate(
+        ((LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
                 R.layout.anyshare_play_adview, this);
         this.closeView = findViewById(com.xdad.R.string.appdownloader_label_ok);
 
@@ -99,12 +99,12 @@ public class AdView extends FrameLayout {
         // adData must be set before this runs. Both slot types keep a resource that is already
         // ready and fetch again only when it is missing or not ready. Only a ClickableAdSlot gets
         // the image click listener.
-        AdSlot flag = adData.getSlot();
-        if (flag instanceof ImageAdSlot) {
+        AdSlot slot = adData.getSlot();
+        if (slot instanceof ImageAdSlot) {
             if (this.adResource == null || !adResource.isReady()) {
                 this.adResource = AdLoader.getResource(this.adData, false);
             }
-        } else if (flag instanceof ClickableAdSlot) {
+        } else if (slot instanceof ClickableAdSlot) {
             if (this.adResource == null || !adResource.isReady()) {
                 this.adResource = AdLoader.getResource(this.adData, false);
             }
@@ -118,7 +118,7 @@ public class AdView extends FrameLayout {
                     this.adImage.getHeight());
             this.adImage.setImageBitmap(bitmap);
             this.startTime = System.currentTimeMillis();
-            ((AdEventTracker) AdEventTracker.PROVIDER.get("AdView.showAdView")).reportShow(this.adData);
+            AdEventTracker.PROVIDER.get("AdView.showAdView").reportShow(this.adData);
             // callback is used without a null check, so setAdCallback must be called before an ad
             // is shown or closed.
             this.callback.onAdShown();
@@ -134,20 +134,19 @@ public class AdView extends FrameLayout {
     private void closeAd() {
         // A close is reported only when an ad is loaded, but onAdClosed always fires.
         if (adData != null) {
-            ((AdEventTracker) AdEventTracker.PROVIDER.get("AdView.mCloseClickListener.onClick")).reportClose(adData, System.currentTimeMillis() - startTime);
+            AdEventTracker.PROVIDER.get("AdView.mCloseClickListener.onClick").reportClose(adData, System.currentTimeMillis() - startTime);
         }
         this.callback.onAdClosed();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        boolean flag = false;
-        // 4 is KeyEvent.KEYCODE_BACK. Any other key returns false, so the caller can pass it on.
-        if (keyCode == 4) {
+        // Any key other than back returns false, so the caller can pass it on.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.closeAd();
-            flag = true;
+            return true;
         }
-        return flag;
+        return false;
     }
 
     /**

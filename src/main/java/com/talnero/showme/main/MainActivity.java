@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -102,7 +103,7 @@ public class MainActivity extends BaseActivity {
         flashView.setFlashCallback(flashCallback);
         // 注册网络状态变化监听器
         IntentFilter filter = new IntentFilter();
-        filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         // Registered here and unregistered in onDestroy. The two calls must stay paired, because
         // unregistering a receiver that is not registered throws IllegalArgumentException.
         this.registerReceiver(this.connectivityReceiver, filter);
@@ -199,9 +200,9 @@ public class MainActivity extends BaseActivity {
             long now = System.currentTimeMillis();
             // First press at time t shows the toast and is consumed. A second press within 3000 ms
             // falls through to super. A press after 3000 ms starts a new window.
-            if (lastBackPressTime == 0L || now - lastBackPressTime > 3000l) {
+            if (lastBackPressTime == 0L || now - lastBackPressTime > 3000L) {
                 lastBackPressTime = now;
-                Toast.makeText(MainActivity.this,
+                Toast.makeText(this,
                         R.string.anyshare_main_back_to_quit_tip,
                         Toast.LENGTH_SHORT).show();
                 return true;
@@ -223,7 +224,7 @@ public class MainActivity extends BaseActivity {
     private void initLaunchSource() {
         // Actions are compared case-insensitively. A null action gives FM_UNKNOWN.
         if (this.getIntent().getAction() != null
-                && this.getIntent().getAction().equalsIgnoreCase("android.intent.action.MAIN")) {
+                && this.getIntent().getAction().equalsIgnoreCase(Intent.ACTION_MAIN)) {
             this.launchSource = LaunchSource.FM_LAUNCHER;
         } else if (this.getIntent().getAction() != null
                 && this.getIntent().getAction()

@@ -189,25 +189,19 @@ public class VideoActivity extends BaseActivity2 {
     // The back key is offered to the ad SDK first.
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean handled;
-        if (keyCode == 4 && XDAPI.inspect()) {
-            handled = true;
-        } else {
-            handled = super.onKeyDown(keyCode, event);
+        if (keyCode == KeyEvent.KEYCODE_BACK && XDAPI.inspect()) {
+            return true;
         }
-        return handled;
+        return super.onKeyDown(keyCode, event);
     }
     
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        boolean handled;
         // Back key-up goes to the ad SDK. When it returns true the key is consumed and the
         // superclass never sees it.
-        if (keyCode == 4 && XDAPI.onBackPress()) {
-            handled = true;
-        } else {
-            handled = super.onKeyUp(keyCode, event);
+        if (keyCode == KeyEvent.KEYCODE_BACK && XDAPI.onBackPress()) {
+            return true;
         }
-        return handled;
+        return super.onKeyUp(keyCode, event);
     }
 }

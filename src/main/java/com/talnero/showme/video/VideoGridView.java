@@ -134,9 +134,9 @@ public class VideoGridView extends FrameLayout {
         }
     }
 
-    public void setShowDeleteIcon(boolean z) {
+    public void setShowDeleteIcon(boolean show) {
         if (this.adapter != null) {
-            this.adapter.setShowDeleteIcon(z);
+            this.adapter.setShowDeleteIcon(show);
             this.adapter.notifyDataSetChanged();
         }
     }

@@ -2,9 +2,11 @@ package com.talnero.showme.video;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 
 import com.niyan.wocai121.R;
@@ -86,9 +88,8 @@ public class VideoPlayerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setupFullScreen();
-        // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON. It is passed as both mask and
-        // value, so the screen stays on while this window is shown.
-        getWindow().setFlags(128, 128);
+        // The screen stays on while this window is shown.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.setContentView(R.layout.anyshare_play_video_play);
 
         Intent intent = this.getIntent();
@@ -152,9 +153,9 @@ public class VideoPlayerActivity extends BaseActivity {
         // full-screen player leaves full screen. Anything left unhandled, including every other
         // key, goes to the superclass.
         boolean handled = false;
-        if (keyCode == 4 && XDAPI.inspect()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && XDAPI.inspect()) {
             handled = true;
-        } else if (keyCode == 4) {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (OrientationHelper.isLandscape(this)) {
                 this.finish();
                 handled = true;
@@ -180,30 +181,30 @@ public class VideoPlayerActivity extends BaseActivity {
         int height = DeviceUtils.getScreenHeight(this);
         int min = width <= height ? width : height;
         int minScreen = (int) (min - this.getResources().getDimension(R.dimen.anyshare_play_video_margin));
-        float f3 = 4.0F / 3.0F;
+        float ratio = 4.0F / 3.0F;
         // The ratio stays 4:3 unless both dimensions are positive, which also keeps the division
         // away from zero.
         if (this.videoInfo.width > 0 && this.videoInfo.height > 0) {
-            f3 = this.videoInfo.width * 1.0F / this.videoInfo.height;
+            ratio = (float) this.videoInfo.width / this.videoInfo.height;
         }
 
-        float height2 = minScreen * 0.75F;
-        float width2 = f3 * height2;
+        float playerHeight = minScreen * 0.75F;
+        float playerWidth = ratio * playerHeight;
         ViewGroup.LayoutParams videoLayoutParams = this.playerWidget.getLayoutParams();
-        videoLayoutParams.height = (int) height2;
-        videoLayoutParams.width = (int) width2;
+        videoLayoutParams.height = (int) playerHeight;
+        videoLayoutParams.width = (int) playerWidth;
         this.playerWidget.setLayoutParams(videoLayoutParams);
 
-        float height3 = height2 + DeviceUtils.getDensity(this) * 20.0F;
-        float width3 = width2 + DeviceUtils.getDensity(this) * 20.0F;
+        float bgHeight = playerHeight + DeviceUtils.getDensity(this) * 20.0F;
+        float bgWidth = playerWidth + DeviceUtils.getDensity(this) * 20.0F;
         ViewGroup.LayoutParams bgLayoutParams = this.playerBackground.getLayoutParams();
-        bgLayoutParams.height = (int) height3;
-        bgLayoutParams.width = (int) width3;
+        bgLayoutParams.height = (int) bgHeight;
+        bgLayoutParams.width = (int) bgWidth;
         this.playerBackground.setLayoutParams(bgLayoutParams);
 
         ViewGroup.LayoutParams saveOrShareLayoutParams = this.saveOrShareBar.getLayoutParams();
         saveOrShareLayoutParams.height = (int) (0.2F * minScreen);
-        saveOrShareLayoutParams.width = (int) (0.95F * width3);
+        saveOrShareLayoutParams.width = (int) (0.95F * bgWidth);
         this.saveOrShareBar.setLayoutParams(saveOrShareLayoutParams);
     }
 
@@ -213,8 +214,7 @@ public class VideoPlayerActivity extends BaseActivity {
         bundle.putString("content", content);
         bundle.putString("title", this.getString(R.string.anyshare_common_dialog_hint));
         bundle.putString("dialog_ok", this.getString(R.string.anyshare_common_dialog_quit_ok));
-        // 17 equals Gravity.CENTER.
-        bundle.putInt("content_gravity", 17);
+        bundle.putInt("content_gravity", Gravity.CENTER);
         bundle.putBoolean("is_full_screen", true);
         CommonDialogFragment dialogFragment = new SaveSuccessDialog(this);
         dialogFragment.setArguments(bundle);
@@ -228,8 +228,8 @@ public class VideoPlayerActivity extends BaseActivity {
      * instead. In both states the "[icon]" token is prepended to the text and passed to
      * IconTextFormatter along with the drawable.
      */
-    private void updateSaveButton(boolean z) {
-        if (z) {
+    private void updateSaveButton(boolean saved) {
+        if (saved) {
             this.saveButton.setEnabled(false);
             String format = "[icon]" + getString(R.string.anyshare_play_video_play_saved);
             this.saveButton.setText(IconTextFormatter.format(this, format, "[icon]", com.xdad.R.drawable.tt_detail_video_btn_bg));
@@ -248,13 +248,10 @@ public class VideoPlayerActivity extends BaseActivity {
     
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        boolean handled;
         // As in onKeyDown, the back key goes to the ad SDK first, and a true result consumes it.
-        if (keyCode == 4 && XDAPI.onBackPress()) {
-            handled = true;
-        } else {
-            handled = super.onKeyUp(keyCode, event);
+        if (keyCode == KeyEvent.KEYCODE_BACK && XDAPI.onBackPress()) {
+            return true;
         }
-        return handled;
+        return super.onKeyUp(keyCode, event);
     }
 }
