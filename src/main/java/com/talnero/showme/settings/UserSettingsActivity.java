@@ -52,7 +52,7 @@ public class UserSettingsActivity extends BaseSubActivity {
      * This starts true. Back and internal navigation set it to false, so onPause then skips
      * EventLogger.onPagePause. This class never sets it back to true.
      */
-    private boolean pendingSave = true;
+    private boolean trackingEnabled = true;
     private SeekBar.OnSeekBarChangeListener durationChangeListener = new DurationSeekListener(this);
     private SwitchListener pushSwitchListener = new PushSwitchListener(this);
     private SwitchListener soundSwitchListener = new SoundSwitchListener(this);
@@ -83,7 +83,7 @@ public class UserSettingsActivity extends BaseSubActivity {
 	@Override
     protected void onPause() {
         super.onPause();
-        if (pendingSave) {
+        if (trackingEnabled) {
             EventLogger.onPagePause();
         }
     }
@@ -96,12 +96,12 @@ public class UserSettingsActivity extends BaseSubActivity {
 	
 	@Override
     public void onInternalNavigate() {
-        pendingSave = false;
+        trackingEnabled = false;
     }
 	
 	@Override
     public boolean onBackClick() {
-        pendingSave = false;
+        trackingEnabled = false;
         return false;
     }
 
@@ -132,36 +132,36 @@ public class UserSettingsActivity extends BaseSubActivity {
         // A drawable fresh from resources can report zero-width bounds. In that case only the
         // bitmap header is decoded (inJustDecodeBounds) to read its pixel width, without loading
         // the pixels.
-        int f_width = drawable.getBounds().width();
-        if (f_width <= 0) {
+        int thumbWidth = drawable.getBounds().width();
+        if (thumbWidth <= 0) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeResource(this.getResources(), com.xdad.R.drawable.tt_lefterbackicon_titlebar_press_for_dark, options);
-            f_width = options.outWidth;
+            thumbWidth = options.outWidth;
         }
 
         // Each mark is given the thumb's width, so it lines up with the thumb. With a zero width,
         // the marks keep their layout widths.
-        if (f_width != 0) {
+        if (thumbWidth != 0) {
             markLeft = (LinearLayout) this.findViewById(R.id.mark_left);
             markCenter = (LinearLayout) this.findViewById(R.id.mark_center);
             markRight = (LinearLayout) this.findViewById(R.id.mark_right);
             ViewGroup.LayoutParams params = markLeft.getLayoutParams();
-            params.width = f_width;
+            params.width = thumbWidth;
             markLeft.setLayoutParams(params);
             params = markCenter.getLayoutParams();
-            params.width = f_width;
+            params.width = thumbWidth;
             markCenter.setLayoutParams(params);
             params = markRight.getLayoutParams();
-            params.width = f_width;
+            params.width = thumbWidth;
             markRight.setLayoutParams(params);
         }
         String language=LocaleHelper.normalize(getResources().getConfiguration().locale.getLanguage());
-        FrameLayout fl_contact=(FrameLayout) findViewById(R.id.settings_fl_contact);
+        FrameLayout contactLayout=(FrameLayout) findViewById(R.id.settings_fl_contact);
         // The contact block is shown only when the normalized language is "zh" (case-insensitive).
         // For every other language it is GONE.
         if(!"zh".equalsIgnoreCase(language)){
-        	fl_contact.setVisibility(View.GONE);
+        	contactLayout.setVisibility(View.GONE);
         }
     }
 

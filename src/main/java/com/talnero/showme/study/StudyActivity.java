@@ -28,7 +28,7 @@ public class StudyActivity extends BaseActivity2 {
 			R.string.anyshare_play_study_step2,
 			R.string.anyshare_play_study_step3,
 			R.string.anyshare_play_study_step4 };
-	private boolean autoPlayEnabled = true;
+	private boolean trackingEnabled = true;
 	private int currentPage = 0;
 	private ViewPager.OnPageChangeListener pageChangeListener = new StudyPageChangeListener(
 			this);
@@ -71,19 +71,19 @@ public class StudyActivity extends BaseActivity2 {
 		super.onPause();
 		// Once onInternalNavigate or onBackClick clears the flag, EventLogger.onPagePause is skipped.
 		// EventLogger.onPageResume still runs on every resume.
-		if (autoPlayEnabled) {
+		if (trackingEnabled) {
 			EventLogger.onPagePause();
 		}
 	}
 
 	@Override
 	public void onInternalNavigate() {
-		autoPlayEnabled = false;
+		trackingEnabled = false;
 	}
 
 	@Override
 	public boolean onBackClick() {
-		autoPlayEnabled = false;
+		trackingEnabled = false;
 		return false;
 	}
 
