@@ -83,9 +83,9 @@ public final class AppServer {
                 } else if ("[{".indexOf(c) >= 0) {
                     depth++;
                 } else if ("]}".indexOf(c) >= 0 ? depth-- == 0 : c == ',' && depth == 0) { // an element ends
-                    String e = body.substring(start, i).trim().replaceAll("\\s*\\R\\s*", " ");
-                    if (!e.isEmpty()) {
-                        kept.append(e).append('\n');
+                    String element = body.substring(start, i).trim().replaceAll("\\s*\\R\\s*", " ");
+                    if (!element.isEmpty()) {
+                        kept.append(element).append('\n');
                         taken++;
                     }
                     start = i + 1;

@@ -9,15 +9,15 @@ public final class BitmapLoader {
 
     /** Decodes the file, halving it while it still covers width x height (0 = no limit). */
     public static Bitmap decode(String path, int width, int height) {
-        BitmapFactory.Options o = new BitmapFactory.Options();
-        o.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, o);
-        int s = 1;
-        while ((width > 0 || height > 0) && o.outWidth / (s * 2) >= width && o.outHeight / (s * 2) >= height) {
-            s *= 2;
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int sampleSize = 1;
+        while ((width > 0 || height > 0) && options.outWidth / (sampleSize * 2) >= width && options.outHeight / (sampleSize * 2) >= height) {
+            sampleSize *= 2;
         }
-        o.inJustDecodeBounds = false;
-        o.inSampleSize = s;
-        return BitmapFactory.decodeFile(path, o);
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sampleSize;
+        return BitmapFactory.decodeFile(path, options);
     }
 }

@@ -25,10 +25,10 @@ public class StudyPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int p, float o, int px) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int s) {
+    public void onPageScrollStateChanged(int state) {
     }
 }
